@@ -1,0 +1,20 @@
+package com.dalvinor.tamiltube.model;
+
+public class Video {
+
+    private String id;
+    private String title;
+    private String catid;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCatid() {
+        return catid;
+    }
+}
