@@ -5,10 +5,6 @@ public class Comment {
     private String userid;
     private String comment;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public String getComment() {
         return comment;
     }

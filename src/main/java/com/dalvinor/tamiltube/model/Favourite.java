@@ -3,8 +3,7 @@ package com.dalvinor.tamiltube.model;
 import java.util.ArrayList;
 
 /**
- * favourite is 1 when the video is in the user's favourites, else 0; videos holds the suggested
- * videos (empty from setFavouriteVideo).
+ * favourite is 1 for a video in the user's favourites; videos are the suggested ones.
  */
 public class Favourite {
 

@@ -1,8 +1,5 @@
 package com.dalvinor.tamiltube.model;
 
-/**
- * The server's settings, as getSettings returns them.
- */
 public class Setting {
 
     private String exit_image_link;

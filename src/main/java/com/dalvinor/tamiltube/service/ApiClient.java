@@ -11,19 +11,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Creates the ApiService for the server at the base_url resource; callbacks run on the main
- * thread.
+ * Callbacks run on the main thread.
  */
 public class ApiClient {
 
     public static ApiService getApiService(Context context) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.base_url))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(mainHandler::post)
-                .build();
-        return retrofit.create(ApiService.class);
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build()
+                .create(ApiService.class);
     }
 }

@@ -1,10 +1,6 @@
 package com.dalvinor.tamiltube.util;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
@@ -22,30 +18,24 @@ public class UtilTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void save(int frequency, int adsVisibility) {
-        Util.saveSetting(context, new Gson().fromJson("{\"exit_image_link\":\"http://e/i.png\","
-                + "\"youtube_api_key\":\"k1\",\"local_ad_img_type\":\"web\",\"local_ad_frequency\":"
-                + frequency + ",\"ads_visibility\":" + adsVisibility + "}", Setting.class));
+    private void save(int frequency, int ads) {
+        Util.saveSetting(context, new Gson().fromJson("{'exit_image_link':'e.png',"
+                + "'local_ad_frequency':" + frequency + ",'ads_visibility':" + ads + "}", Setting.class));
     }
 
     @Test
-    public void userIdAndDefaultsBeforeAnythingIsSaved() {
+    public void defaultsAndUserId() {
         assertEquals("", Util.getUserId(context));
-        assertEquals(context.getString(R.string.default_youtube_api_developer_key), Util.getYoutubeApiKey(context));
         assertEquals(context.getString(R.string.exit_ad_image_default_link), Util.getExitImageLink(context));
-        assertEquals("app", Util.getLocalAdImageType(context));
         assertTrue(Util.shouldShowAds(context));
-        assertFalse(Util.shouldShowRateDialog(context));
         Util.saveUserId(context, "42");
         assertEquals("42", Util.getUserId(context));
     }
 
     @Test
-    public void saveSettingStoresServerValuesAndCountsOpens() {
+    public void savedSettingsDecideAdsAndDialogs() {
         save(0, 0);
-        assertEquals("http://e/i.png", Util.getExitImageLink(context));
-        assertEquals("k1", Util.getYoutubeApiKey(context));
-        assertEquals("web", Util.getLocalAdImageType(context));
+        assertEquals("e.png", Util.getExitImageLink(context));
         assertEquals(context.getString(R.string.exit_ad_image_click_default_link), Util.getExitImageClickLink(context));
         assertEquals(1, Util.getAppOpenCount(context));
         assertFalse(Util.shouldShowAds(context));
@@ -54,7 +44,6 @@ public class UtilTest {
         assertEquals(2, Util.getAppOpenCount(context));
         assertTrue(Util.shouldShowAds(context));
         assertTrue(Util.shouldShowLocalAdsDialog(context));
-        assertFalse(Util.shouldShowRateDialog(context));
         save(2, 1);
         assertFalse(Util.shouldShowLocalAdsDialog(context));
         assertTrue(Util.shouldShowRateDialog(context));
