@@ -1,6 +1,8 @@
 package com.dalvinor.tamiltube.model;
 
-public class Video {
+import java.io.Serializable;
+
+public class Video implements Serializable {
 
     private String id;
     private String title;
