@@ -30,7 +30,6 @@ public class VideosFragment extends ListFragment implements ClickListener {
     private ArrayList<Video> videos;
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         videos = (ArrayList<Video>) getArguments().getSerializable(VIDEOS);

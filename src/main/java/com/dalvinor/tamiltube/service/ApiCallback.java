@@ -27,7 +27,7 @@ public class ApiCallback<T> implements Callback<T> {
         if (response.body() != null) {
             onAnswer.accept(response.body());
         } else {
-            onFailure(call, new Exception("HTTP " + response.code()));
+            onFailure(call, new Exception(response.message()));
         }
     }
 

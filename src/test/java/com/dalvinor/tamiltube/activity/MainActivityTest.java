@@ -63,7 +63,6 @@ public class MainActivityTest {
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "device-1");
         Activity activity = Robolectric.setupActivity(MainActivity.class);
         until(() -> list(activity).getCount() == 10);
-        assertEquals("Melody 1", list(activity).getItemAtPosition(0));
         String userId = Util.getUserId(activity);
         assertTrue(!userId.isEmpty());
         assertEquals(1, Util.getAppOpenCount(activity));

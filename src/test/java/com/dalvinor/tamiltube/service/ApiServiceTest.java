@@ -61,11 +61,14 @@ public class ApiServiceTest {
     }
 
     @Test
-    public void reportsReviewAndAdFree() throws IOException {
-        assertEquals("success", get(api.updateVideoError("broken", "v01", "6")));
-        assertEquals("success", get(api.saveReview("6", "good app")));
-        assertEquals(1, get(api.getSettings("6", 1)).isAds_visibility());
-        assertEquals("success", get(api.updateOnServerThatUserMadeAdFree("6")));
-        assertEquals(0, get(api.getSettings("6", 2)).isAds_visibility());
+    public void userIdReportsAndAdFree() throws IOException {
+        String user = get(api.getUserId("device-a"));
+        assertEquals(user, get(api.getUserId("device-a")));
+        assertNotEquals(user, get(api.getUserId("device-b")));
+        assertEquals("success", get(api.updateVideoError("broken", "v01", user)));
+        assertEquals("success", get(api.saveReview(user, "good app")));
+        assertEquals(1, get(api.getSettings(user, 1)).isAds_visibility());
+        assertEquals("success", get(api.updateOnServerThatUserMadeAdFree(user)));
+        assertEquals(0, get(api.getSettings(user, 2)).isAds_visibility());
     }
 }
