@@ -105,7 +105,7 @@ public class Util {
 
     /**
      * Ads show only when the stored server flag (default true) is set, the local ADS_VISIBILITY
-     * resource equals YES, and shareSettingIsZero holds.
+     * resource equals YES, and shareSettingIsNotZero holds.
      */
     public static boolean shouldShowAds(Context context) {
 
@@ -116,10 +116,10 @@ public class Util {
 
         // False only when both limits read as zero. With nothing stored, the defaults 10 and 1
         // keep it true.
-        boolean shareSettingIsZero = videoShareLimit != 0 || videoShareLimitForFb != 0;
+        boolean shareSettingIsNotZero = videoShareLimit != 0 || videoShareLimitForFb != 0;
 
         // show ads only if the ads is enable for this application locally in app and on server.
-        return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && shareSettingIsZero && context.getString(R.string.ADS_VISIBILITY).equals("YES");
+        return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && shareSettingIsNotZero && context.getString(R.string.ADS_VISIBILITY).equals("YES");
     }
 
     /**
