@@ -47,8 +47,9 @@ public class ApiServiceTest {
         assertEquals("v02 v07 v12", ids(api.getSearchVideos("1", "DANCE", 0)));
         assertEquals("Comedy", get(api.getCategories()).get(1).getName());
         get(api.setFavouriteVideo("1", "v04"));
-        assertEquals(1, get(api.getSuggestedVideos("1", "v04", 3)).getFavourite());
-        assertEquals("v08", get(api.getSuggestedVideos("1", "v04", 3)).getVideos().get(0).getId());
+        var suggested = get(api.getSuggestedVideos("1", "v04", 3));
+        assertEquals(1, suggested.getFavourite());
+        assertEquals("v08", suggested.getVideos().get(0).getId());
     }
 
     @Test
